@@ -1,0 +1,116 @@
+package eu.zendelio.ipushlib;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class IpushAsyncTask extends AsyncTask {
+
+    JSONObject postData;
+    String method;
+    String route;
+    String timestamp;
+    String token;
+    IpushTaskListener postTaskListener;
+
+    public IpushAsyncTask(String method, String route, String timestamp, String token, JSONObject postData, IpushTaskListener postTaskListener){
+        this.timestamp = timestamp;
+        this.token = token;
+        this.method = method;
+        this.route = route;
+        this.postData = postData;
+        this.postTaskListener = postTaskListener;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        route = route + "?timestamp="+timestamp+"&hashed_timestamp="+token;
+        // for GET requests the data goes into the query string
+        if(postData != null && method.equals("GET") && postData.length() > 0) {
+            Iterator<String> temp = postData.keys();
+            while (temp.hasNext()) {
+                String key = temp.next();
+                Object value = null;
+                try {
+                    value = postData.get(key);
+                    route += "&"+key + "=" + value;
+                } catch (JSONException e) {
+                    // something went wrong: 'key' did not match any of the keys of the postData
+                }
+            }
+        }
+        super.onPreExecute();
+    }
+
+    @Override
+    protected Object doInBackground(Object[] objects) {
+        StringBuilder result = new StringBuilder();
+        HttpURLConnection urlConnection = null;
+        try{
+            Log.d("ipush_log","url: "+route);
+
+            URL url = new URL(route);
+
+            urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection.setRequestMethod(method);
+
+            urlConnection.setRequestProperty("Content-Type", "application/json");
+            urlConnection.setRequestProperty("Accept","application/json");
+
+            if(postData != null) {
+                if(method.equals("POST")) {
+                    Log.d("ipush_log","api request with post data: "+ postData.toString());
+                    OutputStreamWriter wr = new OutputStreamWriter(urlConnection.getOutputStream());
+                    wr.write(postData.toString());
+                    wr.flush();
+                    wr.close();
+                }
+            }
+
+            InputStream in = new BufferedInputStream(urlConnection.getInputStream());
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+            int responseCode=urlConnection.getResponseCode();
+            Log.d("ipush_log","code: "+ responseCode);
+            String line = "";
+            while ((line = reader.readLine()) != null) {
+                result.append(line);
+            }
+            return result.toString();
+        } catch (Exception e) {
+            Log.d("ipush_log","Exception: "+e.toString());
+            e.printStackTrace();
+        } finally {
+            if(urlConnection != null) {
+                urlConnection.disconnect();
+            }
+        }
+
+        return -1;
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        if(result != null){
+
+            if(postTaskListener != null) {
+                try {
+                    postTaskListener.onPostTask(new JSONObject(result.toString()));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        super.onPostExecute(result);
+    }
+}

@@ -1,0 +1,5 @@
+package eu.zendelio.ipushlib;
+
+public interface IpushTaskListener<JSONObject> {
+    void onPostTask(JSONObject result);
+}
