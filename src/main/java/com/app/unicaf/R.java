@@ -9,7 +9,7 @@ public final class R {
     }
 
     public static final class attr {
-        public static final int scaleTypeOverride = 0x7f0403c4;
+        public static final int scaleTypeOverride = 0x7f0103c4;
 
         private attr() {}
     }
@@ -207,7 +207,7 @@ public final class R {
 
     public static final class styleable {
         public static final int CustomImageView_scaleTypeOverride = 0;
-        public static final int[] CustomImageView = { 0x7f0403c4 };
+        public static final int[] CustomImageView = { 0x7f0103c4 };
 
         private styleable() {}
     }

@@ -71,6 +71,7 @@ public class IpushAsyncTask extends AsyncTask {
             if(postData != null) {
                 if(method.equals("POST")) {
                     Log.d("ipush_log","api request with post data: "+ postData.toString());
+                    urlConnection.setDoOutput(true);
                     OutputStreamWriter wr = new OutputStreamWriter(urlConnection.getOutputStream());
                     wr.write(postData.toString());
                     wr.flush();

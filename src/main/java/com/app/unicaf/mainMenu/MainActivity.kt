@@ -91,8 +91,8 @@ class MainActivity : AppCompatActivity() {
         for (i in uniArray) {
             val uni = UniData.JSONToUniData(i)
             if (uni != null) {
-                Globals.universities.put(uni.host, uni)
-                Globals.defaultHostOrder.add(uni.host)
+                Globals.universities.put(uni.host!!, uni)
+                Globals.defaultHostOrder.add(uni.host!!)
             }
         }
     }

@@ -70,7 +70,7 @@ class CustomWebViewClient(var host: String) : WebViewClient() {
                         "   JavaScriptInterface.setLoggedIn(window.loggedIn);" +
                         "   console.log(\"Setting loggedIn to: \"+window.loggedIn);"+
                         "}else{" +
-                        "   loggedInVariableWrongType(window.location.href)" +
+                        "   JavaScriptInterface.loggedInVariableWrongType(window.location.href)" +
                         "}" +
                         "})()"
         );

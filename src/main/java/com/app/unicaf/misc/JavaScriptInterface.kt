@@ -16,7 +16,7 @@ class JavaScriptInterface private constructor() {
 
     @JavascriptInterface
     fun setLoggedIn(newVal: Boolean):Boolean {
-        val uni = Globals.uni
+        val uni = Globals.getUni()
         return if (uni != null) {
             uni.setLoggedIn(newVal)
             true

@@ -39,7 +39,7 @@ class UnisAdapter(var spanCount:Int):RecyclerView.Adapter<UnisViewHolder>() {
         val resources:Resources = layout.resources
 
         val imageView:ImageView = layout.findViewById(R.id.imageView)
-        val loadedDrawable:Drawable? = universityData.logo
+        val loadedDrawable:Drawable? = universityData.getLogo()
 
         if(loadedDrawable!=null)
         {
