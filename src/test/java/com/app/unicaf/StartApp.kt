@@ -29,7 +29,8 @@ class StartApp : AppHost() {
 
         val toolbar = activity.findViewById<Toolbar>(R.id.actionBar)
         val menu = (0 until toolbar.menu.size()).joinToString(" ") { "[${toolbar.menu.getItem(it).title}]" }
-        println("\n${activity.getString(R.string.app_name)}, main menu")
+        println("\nipush server replacement on port ${server.port()}, data folder $data")
+        println("${activity.getString(R.string.app_name)}, main menu")
         println("toolbar: app title image, $menu")
         println(activity.getString(R.string.front_page_text))
         tiles(activity).forEachIndexed { i, tile ->
