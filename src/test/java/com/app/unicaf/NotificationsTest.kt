@@ -43,6 +43,14 @@ class NotificationsTest : AppHost() {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** Taps the one campaign on the notifications screen, and returns what it started. */
+    private fun tapOnlyCampaign(id: Int, fields: String): Intent {
+        campaign(id, "Campaign $id", 1, fields)
+        subscribe()
+        row(openNotifications(), 0).performClick()
+        return nextStartedActivity()!!
+    }
+
     @Test
     fun campaignsShowNewestFirstUnderDateHeaders() {
         campaign(1, "Old", 72)
@@ -81,11 +89,7 @@ class NotificationsTest : AppHost() {
 
     @Test
     fun tappedRichMediaCampaignOpensItsTemplateWhichReportsItsButtons() {
-        campaign(5, "Offer", 1, "\"action\": 2, \"template\": {\"id\": 9}")
-        subscribe()
-        row(openNotifications(), 0).performClick()
-
-        val opened = nextStartedActivity()!!
+        val opened = tapOnlyCampaign(5, "\"action\": 2, \"template\": {\"id\": 9}")
         assertEquals(IpushWebview::class.java.name, opened.component!!.className)
         val webview = Robolectric.buildActivity(IpushWebview::class.java, opened).setup().get()
         val webView = webview.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView
@@ -100,11 +104,7 @@ class NotificationsTest : AppHost() {
 
     @Test
     fun tappedLinkCampaignOpensItsUrl() {
-        campaign(6, "News", 1, "\"action\": 1, \"external_web_url\": \"https://example.org/news\"")
-        subscribe()
-        row(openNotifications(), 0).performClick()
-
-        val opened = nextStartedActivity()!!
+        val opened = tapOnlyCampaign(6, "\"action\": 1, \"external_web_url\": \"https://example.org/news\"")
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(Uri.parse("https://example.org/news"), opened.data)
     }
