@@ -10,7 +10,9 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,6 +25,7 @@ public class IpushAsyncTask extends AsyncTask {
     String timestamp;
     String token;
     IpushTaskListener postTaskListener;
+    String failure;
 
     public IpushAsyncTask(String method, String route, String timestamp, String token, JSONObject postData, IpushTaskListener postTaskListener){
         this.timestamp = timestamp;
@@ -91,6 +94,7 @@ public class IpushAsyncTask extends AsyncTask {
         } catch (Exception e) {
             Log.d("ipush_log","Exception: "+e.toString());
             e.printStackTrace();
+            failure = e.toString();
         } finally {
             if(urlConnection != null) {
                 urlConnection.disconnect();
@@ -109,6 +113,11 @@ public class IpushAsyncTask extends AsyncTask {
                     postTaskListener.onPostTask(new JSONObject(result.toString()));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // a failed request, or an answer that is not JSON, reaches the listener as the server's errors do
+                    Map<String, String> error = new HashMap<>();
+                    error.put("status", "error");
+                    error.put("message", failure != null ? failure : e.toString());
+                    postTaskListener.onPostTask(new JSONObject(error));
                 }
             }
         }

@@ -1,8 +1,10 @@
 package eu.zendelio.ipushlib;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -23,7 +25,11 @@ public class IpushWebview extends Activity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 IpushApplication.getIpushApiInstance().richMediaBtnTapped(campaignId, null);
-                startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                } catch (ActivityNotFoundException e) {
+                    Log.d("ipush_log", "No app can open the link: " + request.getUrl());
+                }
                 return true;
             }
         });

@@ -44,11 +44,13 @@ class LayoutsTest : AppHost() {
         assertEquals(ImageView.ScaleType.MATRIX, background.scaleType)
         assertArrayEquals(values(background.calculateMatrix(false)), values(background.imageMatrix), 0f)
 
-        // A drawable twice as wide as the view: top crop centres it, the stretch squeezes it.
+        // A drawable twice as wide as the view: top crop centres it, the stretch squeezes it. The
+        // view is laid out once before it has an image, as an override declared in XML can be.
         val view = CustomImageView(background.context)
-        view.setImageDrawable(ShapeDrawable().apply { intrinsicWidth = 200; intrinsicHeight = 100 })
         view.setScaleTypeOverride(CustomImageView.CustomScaleType.TOP_CROP_STRETCH)
         view.scaleType = ImageView.ScaleType.MATRIX
+        view.layout(0, 0, 100, 100)
+        view.setImageDrawable(ShapeDrawable().apply { intrinsicWidth = 200; intrinsicHeight = 100 })
         view.layout(0, 0, 100, 100)
         assertArrayEquals(floatArrayOf(0.5f, 0f, 0f, 0f, 1f, 0f, 0f, 0f, 1f), values(view.imageMatrix), 0f)
         assertArrayEquals(floatArrayOf(1f, 0f, -50f, 0f, 1f, 0f, 0f, 0f, 1f), values(view.calculateMatrix(false)), 0f)

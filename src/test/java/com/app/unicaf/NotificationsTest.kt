@@ -2,20 +2,28 @@ package com.app.unicaf
 
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.app.unicaf.notifications.NotificationData
 import com.app.unicaf.notifications.NotificationsActivity
+import com.app.unicaf.notifications.NotificationsAdapter
 import eu.zendelio.ipushlib.IpushWebview
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -68,6 +76,24 @@ class NotificationsTest : AppHost() {
         assertEquals("Today", rows[0].findViewById<TextView>(R.id.timeDeltaLabelText).text.toString())
         assertEquals("Last 7 days", rows[2].findViewById<TextView>(R.id.timeDeltaLabelText).text.toString())
         waitFor("banner image") { server.received().any { it.path == "/images/banner2.png" } }
+    }
+
+    @Test
+    fun recycledRowWithoutMediaKeepsNoImageOfItsEarlierLoad() {
+        File(data, "images").mkdirs()
+        File("src/main/res/drawable/placeholder_16x6.png").copyTo(File(data, "images/recycled.png"))
+        val withBanner = """{"content_description": "A", "formatted_start_date": "B", "banner": {"path": "images", "name": "recycled", "ext": "png"}}"""
+        val adapter = NotificationsAdapter(arrayListOf(NotificationData(JSONObject(withBanner)), NotificationData(JSONObject("""{"content_description": "C", "formatted_start_date": "D"}"""))))
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+        val (recycled, other) = (0..1).map { adapter.onCreateViewHolder(parent, 0) }
+        adapter.onBindViewHolder(recycled, 0)
+        adapter.onBindViewHolder(other, 0)
+        adapter.onBindViewHolder(recycled, 1)
+
+        // The same image loads in the other row: the recycled row's earlier load would be done too.
+        // Picasso hands finished loads over in timed batches, so the clock moves on meanwhile.
+        waitFor("banner image") { SystemClock.sleep(100); other.itemView.findViewById<ImageView>(R.id.notifImg).drawable != null }
+        assertNull(recycled.itemView.findViewById<ImageView>(R.id.notifImg).drawable)
     }
 
     @Test

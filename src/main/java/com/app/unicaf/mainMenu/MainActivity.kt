@@ -131,4 +131,10 @@ class MainActivity : AppCompatActivity() {
         super.onStop()
         IpushApplication.getIpushApiInstance().sessionClosed(null);
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A recreated activity registers its own observer.
+        OneSignal.removeSubscriptionObserver(oSSubscriptionObserver)
+    }
 }

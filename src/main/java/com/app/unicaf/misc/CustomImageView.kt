@@ -48,11 +48,12 @@ class CustomImageView @JvmOverloads constructor(
     }
 
     /**
-     * The matrix is recomputed whenever the frame is set, because it depends on the view size.
+     * The matrix is recomputed whenever the frame is set, because it depends on the view size. A
+     * view without an image yet gets it at the layout that setting the image requests.
      */
     override fun setFrame(l: Int, t: Int, r: Int, b: Int): Boolean {
         val changed = super.setFrame(l, t, r, b)
-        if (mScaleTypeOverride != null) {
+        if (mScaleTypeOverride != null && drawable != null) {
             val matrix = calculateMatrix(mScaleTypeOverride === CustomScaleType.TOP_CROP_STRETCH)
             imageMatrix = matrix
         }

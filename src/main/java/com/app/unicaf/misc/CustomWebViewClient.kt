@@ -1,7 +1,9 @@
 package com.app.unicaf.misc
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.util.Log
 import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -36,7 +38,11 @@ class CustomWebViewClient(var host: String) : WebViewClient() {
                 builder.setPositiveButton("Yes") { dialog, id ->
                     val intent:Intent = Intent(Intent.ACTION_VIEW, request.getUrl())
 
-                    context.startActivity(intent)
+                    try {
+                        context.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Log.w("unicaf_log", "No app can open the link: " + request.url)
+                    }
                 }
 
                 builder.setNegativeButton("No") {dialog, id ->

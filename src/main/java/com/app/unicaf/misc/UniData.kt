@@ -97,7 +97,7 @@ class UniData {
         }
 
         fun getDrawableFromJSONValue(jsonObject:JSONObject, property:String?, host:String?): Drawable? {
-            if (!jsonObject.has("logo")) {
+            if (!jsonObject.has(property)) {
                 Log.w("unicaf_log", "During university array conversion, a logo drawable was not specified for host: " + host)
                 return null
             }

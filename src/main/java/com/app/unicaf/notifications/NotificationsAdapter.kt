@@ -1,5 +1,6 @@
 package com.app.unicaf.notifications
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -8,6 +9,7 @@ import android.net.Uri
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -144,8 +146,9 @@ class NotificationsAdapter(var notifications: ArrayList<NotificationData>) : Rec
             divider.visibility = View.INVISIBLE
         }
 
-        // Clears an image left by a recycled row before the new load, so a row without media shows
-        // nothing.
+        // Cancels a recycled row's pending load and clears its image before the new load, so a row
+        // without media shows nothing.
+        Picasso.get().cancelRequest(imageView)
         imageView.setImageDrawable(null)
 
         var media:NotificationData.Media? = null
@@ -177,7 +180,11 @@ class NotificationsAdapter(var notifications: ArrayList<NotificationData>) : Rec
                     {
                         var browser:Intent = Intent(Intent.ACTION_VIEW)
                         browser.data = Uri.parse(notification.external_web_url)
-                        view!!.context.startActivity(browser)
+                        try {
+                            view!!.context.startActivity(browser)
+                        } catch (e: ActivityNotFoundException) {
+                            Log.w("unicaf_log", "No app can open the link: " + notification.external_web_url)
+                        }
                     }
                 }
                 else if(notification.action==2)
