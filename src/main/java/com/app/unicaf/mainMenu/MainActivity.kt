@@ -1,5 +1,6 @@
 package com.app.unicaf.mainMenu
 
+import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -32,7 +33,7 @@ class MainActivity : AppCompatActivity() {
 
             override fun onOSSubscriptionChanged(osSubscriptionStateChanges: OSSubscriptionStateChanges) {
                 val playerId: String = osSubscriptionStateChanges.to.userId
-                val sharedPreferences = getSharedPreferences("IPUSH_FIRST_INSTALL", 0)
+                val sharedPreferences = getSharedPreferences("IPUSH_FIRST_INSTALL", Context.MODE_PRIVATE)
                 if (!sharedPreferences.contains("first_install")) {
                     IpushApplication.getIpushApiInstance().sendCustomAction("first_install", null)
                     sharedPreferences.edit().putBoolean("first_install", true).apply()

@@ -154,8 +154,7 @@ class NotificationsActivity:AppCompatActivity() {
         //Create toast on main UI thread
         runOnUiThread {
             if (!isFinishing) {
-                val myI: Int = Toast.LENGTH_LONG
-                Toast.makeText(this, "Failed to load notifications: " + userMsg, myI).show()
+                Toast.makeText(this, "Failed to load notifications: " + userMsg, Toast.LENGTH_LONG).show()
 
                 val progressBar: ProgressBar = findViewById(R.id.loadingSpinner)
                 progressBar.visibility = View.GONE

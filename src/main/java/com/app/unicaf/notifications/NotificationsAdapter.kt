@@ -54,15 +54,15 @@ class NotificationsAdapter(var notifications: ArrayList<NotificationData>) : Rec
                 {
                     var resources:Resources = ctx.resources
 
-                    if(deltaDays==0.toLong())
+                    if(deltaDays==0L)
                     {
                         return resources.getString(R.string.today)
                     }
-                    else if(deltaDays==1.toLong())
+                    else if(deltaDays==1L)
                     {
                         return resources.getString(R.string.yesterday)
                     }
-                    else if(deltaDays<7.toLong())
+                    else if(deltaDays<7L)
                     {
                         return resources.getString(R.string.last_7_days)
                     }
@@ -165,7 +165,7 @@ class NotificationsAdapter(var notifications: ArrayList<NotificationData>) : Rec
 
         if(media!=null)
         {
-            Picasso.get().load(media!!.getImageUrl(view.context.getString(R.string.base_url))).into(imageView)
+            Picasso.get().load(media.getImageUrl(view.context.getString(R.string.base_url))).into(imageView)
         }
 
         var button:ConstraintLayout = view.findViewById(R.id.notificationLayout)
@@ -192,9 +192,9 @@ class NotificationsAdapter(var notifications: ArrayList<NotificationData>) : Rec
                     if(notification.template!=null)
                     {
                         var intent:Intent = Intent(view!!.context,IpushWebview::class.java)
-                        intent.putExtra("richMediaTemplateUrl",notification.template!!.getTemplateUrl(view!!.context.getString(R.string.base_url)))
+                        intent.putExtra("richMediaTemplateUrl",notification.template!!.getTemplateUrl(view.context.getString(R.string.base_url)))
                         intent.putExtra("campaignId",notification.id)
-                        view!!.context.startActivity(intent)
+                        view.context.startActivity(intent)
                     }
                 }
             }
