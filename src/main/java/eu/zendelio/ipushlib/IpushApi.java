@@ -19,7 +19,7 @@ public class IpushApi {
     public IpushApi(String baseUrl) {
         this.baseUrl = baseUrl;
 
-        timestamp = Long.valueOf(System.currentTimeMillis()/1000).toString();
+        timestamp = String.valueOf(System.currentTimeMillis()/1000);
         try {
             token = IpushHelper.md5("secret"+timestamp);
         } catch (NoSuchAlgorithmException e) {
@@ -133,8 +133,7 @@ public class IpushApi {
         if(id != null){
             url += "/"+id;
         }
-        JSONObject postData = null;
-        new IpushAsyncTask("GET", url, timestamp, token, postData, listener).execute();
+        new IpushAsyncTask("GET", url, timestamp, token, null, listener).execute();
     }
 
 

@@ -41,13 +41,11 @@ public class IpushAsyncTask extends AsyncTask {
         route = route + "?timestamp="+timestamp+"&hashed_timestamp="+token;
         // for GET requests the data goes into the query string
         if(postData != null && method.equals("GET") && postData.length() > 0) {
-            Iterator<String> temp = postData.keys();
-            while (temp.hasNext()) {
-                String key = temp.next();
-                Object value = null;
+            Iterator<String> keys = postData.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
                 try {
-                    value = postData.get(key);
-                    route += "&"+key + "=" + value;
+                    route += "&"+key + "=" + postData.get(key);
                 } catch (JSONException e) {
                     // something went wrong: 'key' did not match any of the keys of the postData
                 }

@@ -1,5 +1,5 @@
 package eu.zendelio.ipushlib;
 
-public interface IpushTaskListener<JSONObject> {
-    void onPostTask(JSONObject result);
+public interface IpushTaskListener<T> {
+    void onPostTask(T result);
 }
